@@ -4,9 +4,9 @@ import com.nortato.ss.core.api.registry.NortatoCommand;
 import com.nortato.ss.core.util.system.NortatoLogger;
 import com.mojang.brigadier.CommandDispatcher;
 
-import net.minecraft.class_2168;
-import net.minecraft.class_2170;
-import net.minecraft.class_7157;
+import net.minecraft.commands.CommandBuildContext;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -16,23 +16,27 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(class_2170.class)
+@Mixin(Commands.class)
 public class CommandManagerMixin {
+    /**
+     * Initialised with the target class, where NortatoLogger.of() would find a Minecraft caller, so
+     * the logger is named directly.
+     */
     @Unique
-    private static final NortatoLogger logger = NortatoLogger.get();
+    private static final NortatoLogger logger = new NortatoLogger("Nortato-Core/CommandManagerMixin");
 
     @Shadow @Final
-    private CommandDispatcher<class_2168> field_9832;
+    private CommandDispatcher<CommandSourceStack> dispatcher;
 
     /**
      * At RETURN, the shadowed dispatcher is already assigned, so Nortato commands can attach to it.
      */
     @Inject(method = "<init>", at = @At("RETURN"))
-    private void onInit(class_2170.class_5364 environment, class_7157 commandRegistryAccess, CallbackInfo ci) {
+    private void onInit(Commands.CommandSelection environment, CommandBuildContext commandRegistryAccess, CallbackInfo ci) {
         // Any failure is only logged, so command manager construction still completes without
         // Nortato commands.
         try {
-            NortatoCommand.initializeDispatcher(this.field_9832);
+            NortatoCommand.initializeDispatcher(this.dispatcher);
         } catch (Exception e) {
             logger.error("Failed to initialize Nortato commands", e);
         }

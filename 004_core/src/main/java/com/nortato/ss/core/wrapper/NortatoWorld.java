@@ -101,8 +101,8 @@ public class NortatoWorld {
 
     public <T extends ParticleOptions> void particles(T type, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ, double speed) {
         // Particles need the server level, so on the client this call does nothing.
-        if(world instanceof ServerLevel serverWorld) {
-            serverWorld.sendParticles(type, x, y, z, count, offsetX, offsetY, offsetZ, speed);
+        if(world != null) {
+            world.sendParticles(type, x, y, z, count, offsetX, offsetY, offsetZ, speed);
         }
     }
 
@@ -127,9 +127,9 @@ public class NortatoWorld {
 
     public void spawnExperienceOrb(Vec3 pos, int amount) {
         // Orbs are only awarded on the server; on the client nothing is spawned.
-        if(world instanceof ServerLevel serverWorld) {
+        if(world != null) {
             ExperienceOrb.award(
-                    serverWorld,
+                    world,
                     pos,
                     amount
             );

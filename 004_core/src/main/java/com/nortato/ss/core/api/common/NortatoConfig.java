@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class NortatoConfig {
-    private static final NortatoLogger logger = NortatoLogger.get(NortatoConfig.class);
+    private static final NortatoLogger logger = NortatoLogger.of();
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final Map<Class<? extends NortatoConfig>, NortatoConfig> instances = new HashMap<>();
     

@@ -92,6 +92,13 @@ public abstract class BaseValueModule {
     }
 
     /**
+     * Puts the module's handlers in place, or takes them out, to match the config; modules with
+     * handlers override it.
+     */
+    public void updateTask() {
+    }
+
+    /**
      * Calls the module's public updateTask() method, if it has one
      */
     private void invokeUpdateTask() {

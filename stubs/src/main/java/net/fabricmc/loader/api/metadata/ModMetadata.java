@@ -1,0 +1,14 @@
+// Part of the project's stand-in for Fabric Loader: the fields of a mod's fabric.mod.json.
+package net.fabricmc.loader.api.metadata;
+
+import net.fabricmc.loader.api.Version;
+
+public interface ModMetadata {
+    String getId();
+
+    String getName();
+
+    String getDescription();
+
+    Version getVersion();
+}

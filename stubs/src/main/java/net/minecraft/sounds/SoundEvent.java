@@ -1,0 +1,5 @@
+// Minecraft stand-in (stubs/): a sound.
+package net.minecraft.sounds;
+
+public record SoundEvent(String name) {
+}

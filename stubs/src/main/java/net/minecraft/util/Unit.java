@@ -1,0 +1,6 @@
+// Minecraft stand-in (stubs/): the unit value.
+package net.minecraft.util;
+
+public enum Unit {
+    INSTANCE
+}

@@ -1,0 +1,7 @@
+// Minecraft stand-in (stubs/): the two hands.
+package net.minecraft.world;
+
+public enum InteractionHand {
+    MAIN_HAND,
+    OFF_HAND
+}

@@ -1,0 +1,16 @@
+// Minecraft stand-in (stubs/): what dealt the damage.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final Entity attacker;
+
+    public DamageSource(Entity attacker) {
+        this.attacker = attacker;
+    }
+
+    public Entity getEntity() {
+        return attacker;
+    }
+}

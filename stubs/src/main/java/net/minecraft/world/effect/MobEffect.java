@@ -1,0 +1,5 @@
+// Minecraft stand-in (stubs/): a status effect.
+package net.minecraft.world.effect;
+
+public class MobEffect {
+}

@@ -1,0 +1,16 @@
+// Minecraft stand-in (stubs/): equipment slots; armour slots count from an inventory's armour base.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND(0), OFFHAND(1), FEET(0), LEGS(1), CHEST(2), HEAD(3);
+
+    private final int index;
+
+    EquipmentSlot(int index) {
+        this.index = index;
+    }
+
+    public int getIndex(int baseIndex) {
+        return baseIndex + index;
+    }
+}

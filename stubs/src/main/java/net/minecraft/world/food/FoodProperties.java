@@ -1,0 +1,5 @@
+// Minecraft stand-in (stubs/): what eating an item gives.
+package net.minecraft.world.food;
+
+public record FoodProperties(int nutrition, float saturation) {
+}

@@ -1,0 +1,9 @@
+// Minecraft stand-in (stubs/): game modes.
+package net.minecraft.world.level;
+
+public enum GameType {
+    SURVIVAL,
+    CREATIVE,
+    ADVENTURE,
+    SPECTATOR
+}
