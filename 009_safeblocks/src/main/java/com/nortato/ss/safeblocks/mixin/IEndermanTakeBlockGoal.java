@@ -1,13 +1,26 @@
 package com.nortato.ss.safeblocks.mixin;
 
+import com.nortato.ss.safeblocks.Nortato;
+
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * remap = false applies the target class name exactly as written, unmapped.
  */
 @Pseudo
 @Mixin(targets = "net.minecraft.world.entity.monster.EnderMan$EndermanTakeBlockGoal", remap = false)
-public interface IEndermanTakeBlockGoal {
-
+public abstract class IEndermanTakeBlockGoal {
+    /**
+     * While safeblocks is on, endermen never pick blocks up; off, the goal decides as in vanilla.
+     */
+    @Inject(method = "canUse", at = @At("HEAD"), cancellable = true)
+    private void onCanUse(CallbackInfoReturnable<Boolean> cir) {
+        if (Nortato.instance != null && Nortato.instance.config.enabled) {
+            cir.setReturnValue(false);
+        }
+    }
 }
