@@ -123,8 +123,8 @@ public class NortatoPlayer {
     }
 
     public void giveOrDropItem(NortatoItem item, int count) {
-        // Copied because Inventory.add shrinks the stack it stores from.
-        ItemStack stack = item.get().copy();
+        // A copy of count items, because Inventory.add shrinks the stack it stores from.
+        ItemStack stack = item.get().copyWithCount(count);
         if (!entity.getInventory().add(stack)) {
             dropItem(item, count, false);
         }
