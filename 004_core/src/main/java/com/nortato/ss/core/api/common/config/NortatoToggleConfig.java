@@ -11,6 +11,12 @@ public class NortatoToggleConfig extends NortatoConfig {
     public boolean enabled = true;
     public int requiredOpLevel = 2;
 
+    /**
+     * Used by Gson when it reads the file, so a key missing there keeps its default.
+     */
+    private NortatoToggleConfig() {
+    }
+
     public NortatoToggleConfig(String configName) {
         // "foo" gives config/nortato/foo.json.
         this.configPath = String.format("config/nortato/%s.json", configName);

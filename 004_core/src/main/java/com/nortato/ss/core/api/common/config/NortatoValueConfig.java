@@ -23,6 +23,12 @@ public class NortatoValueConfig extends NortatoConfig {
 
     public int requiredOpLevel = 2;
 
+    /**
+     * Used by Gson when it reads the file, so a key missing there keeps its default.
+     */
+    private NortatoValueConfig() {
+    }
+
     public NortatoValueConfig(String configName, int defaultValue) {
         // "foo" gives config/nortato/foo.json; CONFIG_PATH is only there for the base constructor
         // lookup.
