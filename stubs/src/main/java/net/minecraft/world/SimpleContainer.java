@@ -11,10 +11,6 @@ public class SimpleContainer {
         this.items = NonNullList.withSize(size, ItemStack.EMPTY);
     }
 
-    public int getContainerSize() {
-        return items.size();
-    }
-
     public ItemStack getItem(int slot) {
         return items.get(slot);
     }

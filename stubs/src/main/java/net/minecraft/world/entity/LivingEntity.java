@@ -68,10 +68,6 @@ public class LivingEntity extends Entity {
         return activeEffects.get(effect);
     }
 
-    public boolean hasEffect(Holder<MobEffect> effect) {
-        return activeEffects.containsKey(effect);
-    }
-
     public Collection<MobEffectInstance> getActiveEffects() {
         return activeEffects.values();
     }
