@@ -80,18 +80,14 @@ public abstract class BaseToggleModule {
     }
 
     /**
-     * Calls the module's public updateTask() method, if it has one
+     * Calls the module's updateTask()
      */
     private void invokeUpdateTask() {
         try {
-            // getMethod finds only public, no-argument methods, inherited ones included.
-            var method = this.getClass().getMethod("updateTask");
-            method.invoke(this);
-        } catch (NoSuchMethodException ignored) {
-            // No updateTask method
+            updateTask();
         } catch (Exception e) {
-            // An exception thrown by updateTask arrives wrapped in InvocationTargetException and
-            // is logged here, not passed on.
+            // A failure inside updateTask is logged here, not passed on, so the command still
+            // returns 1.
             logger.error("Failed to call updateTask", e);
         }
     }

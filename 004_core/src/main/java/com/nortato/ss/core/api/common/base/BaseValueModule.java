@@ -99,17 +99,14 @@ public abstract class BaseValueModule {
     }
 
     /**
-     * Calls the module's public updateTask() method, if it has one
+     * Calls the module's updateTask()
      */
     private void invokeUpdateTask() {
         try {
-            // Only a public, no-argument updateTask is found; a failure inside it is logged and
-            // the command still returns 1.
-            var method = this.getClass().getMethod("updateTask");
-            method.invoke(this);
-        } catch (NoSuchMethodException ignored) {
-            // No updateTask method
+            updateTask();
         } catch (Exception e) {
+            // A failure inside updateTask is logged here, not passed on, so the command still
+            // returns 1.
             logger.error("Failed to call updateTask", e);
         }
     }
