@@ -61,7 +61,7 @@ class XpBoosterTest {
         zombie.setPos(3, 64, 7);
         zombie.die(new DamageSource(null));
         return level.getAllEntities().stream().filter(ExperienceOrb.class::isInstance)
-                .map(orb -> orb.distanceTo(zombie) == 0 ? ((ExperienceOrb) orb).getValue() : -1)
+                .map(orb -> orb.distanceToSqr(zombie) == 0 ? ((ExperienceOrb) orb).getValue() : -1)
                 .toList();
     }
 

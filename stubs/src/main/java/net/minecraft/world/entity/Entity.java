@@ -77,11 +77,11 @@ public class Entity {
         return new AABB(x - half, y, z - half, x + half, y + getBbHeight(), z + half);
     }
 
-    public float distanceTo(Entity other) {
+    public double distanceToSqr(Entity other) {
         double dx = x - other.x;
         double dy = y - other.y;
         double dz = z - other.z;
-        return (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
+        return dx * dx + dy * dy + dz * dz;
     }
 
     public void setYRot(float yRot) {

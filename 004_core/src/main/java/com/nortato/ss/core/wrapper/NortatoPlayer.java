@@ -103,7 +103,7 @@ public class NortatoPlayer {
     }
 
     public double squaredDistanceTo(Entity entity) {
-        return this.entity.distanceTo(entity);
+        return this.entity.distanceToSqr(entity);
     }
 
     public void swingHand (InteractionHand hand) {
