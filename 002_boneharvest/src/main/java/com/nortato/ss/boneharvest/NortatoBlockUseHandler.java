@@ -29,10 +29,10 @@ public class NortatoBlockUseHandler {
 
     public static InteractionResult useBlock(NortatoWorld world, NortatoPlayer player, InteractionHand hand, NortatoBlockHit hit) {
 
-        // The client reports success without acting; drops and item removal happen only on the
-        // server.
+        // The client passes, so its own handling goes on; drops and item removal happen only on
+        // the server.
         if (world.isClient()) {
-            return InteractionResult.SUCCESS;
+            return InteractionResult.PASS;
         }
 
         NortatoItem heldItem = player.getStackInHand(hand);

@@ -3,6 +3,10 @@ package com.nortato.ss.boneharvest;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.nortato.ss.core.wrapper.NortatoBlockHit;
+import com.nortato.ss.core.wrapper.NortatoPlayer;
+import com.nortato.ss.core.wrapper.NortatoWorld;
+
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,12 +21,14 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
@@ -109,5 +115,15 @@ class BoneHarvestTest {
         inventory.setItem(0, new ItemStack(Items.SHEARS));
         assertEquals(InteractionResult.PASS, use(player, Blocks.SUGAR_CANE));
         assertEquals(entities, level.getAllEntities().size());
+
+        // On the client the use is left to the game, bones or not.
+        Level client = new Level(true) {
+            @Override
+            public boolean addFreshEntity(Entity entity) {
+                return false;
+            }
+        };
+        assertEquals(InteractionResult.PASS, NortatoBlockUseHandler.useBlock(new NortatoWorld(client), new NortatoPlayer(player),
+                InteractionHand.MAIN_HAND, new NortatoBlockHit(new BlockHitResult(new Vec3(10.5, 65, -2.5), Direction.UP, POS, false))));
     }
 }
