@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.nortato.ss.core.api.registry.NortatoCommand;
 
@@ -86,9 +87,12 @@ class BatBeGoneTest {
     }
 
     @Test
-    void aSourceBelowTheRequiredOpLevelCannotRunIt() {
+    void aSourceBelowTheRequiredOpLevelCannotRunItButAnotherCommandUnderTheRoot() throws Exception {
+        NortatoCommand.register(d -> d.register(Commands.literal("nortato")
+                .then(Commands.literal("open").executes(ctx -> 3))));
+        CommandDispatcher<CommandSourceStack> dispatcher = new MinecraftServer().getCommands().getDispatcher();
         CommandSourceStack player = new CommandSourceStack(message -> replies.add(message.getString()), 1, server);
-        assertThrows(CommandSyntaxException.class,
-                () -> server.getCommands().getDispatcher().execute("nortato batbegone off", player));
+        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("nortato batbegone off", player));
+        assertEquals(3, dispatcher.execute("nortato open", player));
     }
 }

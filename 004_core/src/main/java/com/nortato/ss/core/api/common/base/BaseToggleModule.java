@@ -44,8 +44,8 @@ public abstract class BaseToggleModule {
         // applies without re-registering.
         NortatoCommand.register(d -> d.register(
                 Commands.literal("nortato")
-                        .requires(s -> s.permissions().hasPermission(new Permission.HasCommandLevel(PermissionLevel.byId(config.requiredOpLevel))))
                         .then(Commands.literal(info.commandName)
+                                .requires(s -> s.permissions().hasPermission(new Permission.HasCommandLevel(PermissionLevel.byId(config.requiredOpLevel))))
                                 .executes(ctx -> NortatoMessenger.to(ctx.getSource(),
                                         NortatoMessageFormat.toggleStatus(info.displayName, config.enabled)))
                                 .then(Commands.literal("on")

@@ -59,8 +59,8 @@ public abstract class BaseValueModule {
     private void registerToggleCommand() {
         NortatoCommand.register(d -> d.register(
                 Commands.literal("nortato")
-                        .requires(s -> s.permissions().hasPermission(new Permission.HasCommandLevel(PermissionLevel.byId(config.requiredOpLevel))))
                         .then(Commands.literal(info.commandName)
+                                .requires(s -> s.permissions().hasPermission(new Permission.HasCommandLevel(PermissionLevel.byId(config.requiredOpLevel))))
                                 .executes(ctx -> NortatoMessenger.to(ctx.getSource(),
                                         NortatoMessageFormat.valueStatus(info.displayName, config.value)))
                                 .then(Commands.argument("value", IntegerArgumentType.integer(minValue, maxValue))
