@@ -98,18 +98,20 @@ class PumpkinCarverTest {
     }
 
     @Test
-    void theToolMayBeInTheOffHandAndAFullInventoryDropsAtThePlayer() {
+    void theToolMayBeInTheOffHandAndWhatAFullInventoryCannotTakeDropsAtThePlayer() {
         ItemStack axe = new ItemStack(Items.IRON_AXE);
         ServerPlayer player = holding(new ItemStack(Items.PUMPKIN, 2), axe);
-        for (int slot = 1; slot < 36; slot++) {
+        for (int slot = 1; slot < 35; slot++) {
             player.getInventory().setItem(slot, new ItemStack(Items.BONE, 64));
         }
+        player.getInventory().setItem(35, new ItemStack(Items.PUMPKIN_SEEDS, 62));
         player.setPos(5, 70, -3);
         assertEquals(SUCCESS, use(player, MAIN_HAND));
         assertEquals(1, player.getItemInHand(MAIN_HAND).getCount());
         assertEquals(1, axe.getDamageValue());
         assertEquals(OFF_HAND, player.swingingArm);
-        assertEquals(List.of("1 carved_pumpkin at 5.0, -3.0", "4 pumpkin_seeds at 5.0, -3.0"), drops(player));
+        assertEquals(64, player.getInventory().getItem(35).getCount());
+        assertEquals(List.of("1 carved_pumpkin at 5.0, -3.0", "2 pumpkin_seeds at 5.0, -3.0"), drops(player));
     }
 
     @Test

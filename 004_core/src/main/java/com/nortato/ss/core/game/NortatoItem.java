@@ -14,13 +14,14 @@ public class NortatoItem {
     }
 
     /**
-     * Offers the stack to the inventory first; only when that call reports failure is a new stack
-     * of the full count dropped, rather than whatever is left in itemStack.
+     * Offers the stack to the inventory first, which shrinks itemStack by what it takes; whatever
+     * is left in itemStack is dropped.
      */
     public static void giveOrDropItem(class_1657 player, class_1792 item, int count) {
         class_1799 itemStack = new class_1799(item, count);
-        if (!player.method_31548().method_7394(itemStack))
-            NortatoItem.dropItem(player, item, count, false);
+        player.method_31548().method_7394(itemStack);
+        if (!itemStack.method_7960())
+            NortatoItem.dropItem(player, item, itemStack.method_7947(), false);
     }
 
     /**

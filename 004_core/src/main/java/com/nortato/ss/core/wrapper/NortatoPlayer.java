@@ -123,10 +123,12 @@ public class NortatoPlayer {
     }
 
     public void giveOrDropItem(NortatoItem item, int count) {
-        // A copy of count items, because Inventory.add shrinks the stack it stores from.
+        // A copy of count items, because Inventory.add shrinks the stack it stores from; what it
+        // could not store is dropped.
         ItemStack stack = item.get().copyWithCount(count);
-        if (!entity.getInventory().add(stack)) {
-            dropItem(item, count, false);
+        entity.getInventory().add(stack);
+        if (!stack.isEmpty()) {
+            dropItem(item, stack.getCount(), false);
         }
     }
 
