@@ -168,7 +168,8 @@ public class NortatoPlayer {
             totalChange += getExpForLevel(level);
         }
 
-        if (level < 0) {
+        // What is still owed at level 0 is dropped: the player ends with no experience.
+        if (totalChange < 0) {
             level = 0;
             totalChange = 0;
         }
