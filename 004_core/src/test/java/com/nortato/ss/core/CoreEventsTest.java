@@ -216,7 +216,7 @@ class CoreEventsTest {
         player.setItemInHand(MAIN_HAND, apples);
         tasks.add(NortatoFoodConsume.on(BEFORE, (w, p, s) -> saw("before",
                 w.get() == level && p.get() == player && s.get() == apples, before)));
-        tasks.add(NortatoFoodConsume.on(AFTER, (w, p, s) -> saw("after", s.isEmpty(), CONSUME)));
+        tasks.add(NortatoFoodConsume.on(AFTER, (w, p, s) -> saw("after", s.get().is(Items.APPLE), CONSUME)));
         player.startUsingItem(MAIN_HAND);
         player.completeUsingItem();
         assertEquals(4, apples.getCount());

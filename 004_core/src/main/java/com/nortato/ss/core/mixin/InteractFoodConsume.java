@@ -8,6 +8,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -16,9 +17,14 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class InteractFoodConsume {
 
     /**
-     * The stack being used, read at both injection points.
+     * The stack being used, read at the start; completeUsingItem empties it.
      */
     @Shadow protected ItemStack useItem;
+
+    /**
+     * A copy of the stack as it was when the use completed, for the after event.
+     */
+    @Unique private ItemStack consumedItem;
 
     /**
      * Fires for every completed item use by any living entity; the handler decides what counts as
@@ -28,6 +34,7 @@ public abstract class InteractFoodConsume {
     private void onFoodConsumeBefore(CallbackInfo ci) {
         LivingEntity entity = (LivingEntity)(Object)this;
 
+        consumedItem = useItem.copy();
         InteractionResult result = NortatoFoodConsume.onFoodConsumeBefore(entity, entity.level(), useItem);
 
         // If the event returns a cancellation, cancel food consumption
@@ -41,8 +48,7 @@ public abstract class InteractFoodConsume {
     private void onFoodConsumeAfter(CallbackInfo ci) {
         LivingEntity entity = (LivingEntity)(Object)this;
 
-        // useItem is read after the method body, so it holds whatever completeUsingItem left
-        // there.
-        NortatoFoodConsume.onFoodConsumeAfter(entity, entity.level(), useItem);
+        // useItem is empty once the method body has run, so the copy taken at the start is passed.
+        NortatoFoodConsume.onFoodConsumeAfter(entity, entity.level(), consumedItem);
     }
 }
