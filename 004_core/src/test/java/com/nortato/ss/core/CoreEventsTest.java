@@ -38,6 +38,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -133,6 +134,9 @@ class CoreEventsTest {
         before = PASS;
         after = CONSUME;
         assertEquals(CONSUME, player.gameMode.useItem(player, level, stack, MAIN_HAND));
+        // A spectator's use returns early: the after event still has its say.
+        player.setGameMode(GameType.SPECTATOR);
+        assertEquals(CONSUME, player.gameMode.useItem(player, level, stack, MAIN_HAND));
     }
 
     @Test
@@ -179,6 +183,9 @@ class CoreEventsTest {
 
         before = PASS;
         after = FAIL;
+        assertEquals(FAIL, player.gameMode.useItemOn(player, level, stack, MAIN_HAND, hit));
+        // The hive takes the item, so useItemOn returns early: the after event still has its say.
+        tasks.add(NortatoBeehiveUse.on(BEFORE, (w, p, s, h, b) -> SUCCESS));
         assertEquals(FAIL, player.gameMode.useItemOn(player, level, stack, MAIN_HAND, hit));
     }
 

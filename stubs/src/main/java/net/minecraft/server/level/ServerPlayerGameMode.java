@@ -40,9 +40,9 @@ public class ServerPlayerGameMode {
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         BlockState state = level.getBlockState(hit.getBlockPos());
         InteractionResult result = state.useItemOn(stack, level, player, hand, hit);
-        if (result == InteractionResult.PASS && hand == InteractionHand.MAIN_HAND) {
-            result = state.useWithoutItem(level, player, hit);
+        if (result != InteractionResult.PASS || hand != InteractionHand.MAIN_HAND) {
+            return result;
         }
-        return result;
+        return state.useWithoutItem(level, player, hit);
     }
 }

@@ -41,10 +41,9 @@ public class InteractBlockUse {
     }
 
     /**
-     * TAIL targets only the final return of useItemOn, so early returns inside it skip the after
-     * event.
+     * RETURN targets every return of useItemOn, so the after event also follows its early returns.
      */
-    @Inject(method = "useItemOn", at = @At("TAIL"), cancellable = true)
+    @Inject(method = "useItemOn", at = @At("RETURN"), cancellable = true)
     private void onBlockInteractAfter(
             ServerPlayer serverPlayer,
             Level level,

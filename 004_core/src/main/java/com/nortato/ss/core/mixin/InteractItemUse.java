@@ -39,10 +39,9 @@ public class InteractItemUse {
     }
 
     /**
-     * TAIL targets only the final return of useItem, so early returns inside it skip the after
-     * event.
+     * RETURN targets every return of useItem, so the after event also follows its early returns.
      */
-    @Inject(method = "useItem", at = @At("TAIL"), cancellable = true)
+    @Inject(method = "useItem", at = @At("RETURN"), cancellable = true)
     private void onItemUseAfter(
             ServerPlayer serverPlayer,
             Level level,
