@@ -3,6 +3,7 @@ package com.nortato.ss.core.api.common.config;
 import com.nortato.ss.core.util.system.NortatoLogger;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -85,7 +86,7 @@ public abstract class NortatoConfig {
             if (loaded != null) {
                 copyFields(loaded);
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             logger.error("Failed to load config: {}", e);
         }
     }
