@@ -66,6 +66,7 @@ public class NortatoServerTick {
 
     public static void unregister(TickTask task) {
         _tasks.remove(task);
+        _methodRefTasks.values().remove(task);
     }
 
     // للتفويض عن طريق Method Reference أو Lambda
