@@ -176,6 +176,7 @@ public class NortatoItem {
         if (potionContents == null) return false;
 
         Optional<Holder<Potion>> potion = potionContents.potion();
-        return potion.map(potionRegistryEntry -> potionRegistryEntry.equals(Potions.WATER)).orElse(true);
+        // With no base potion, only a bottle without custom effects counts as water.
+        return potion.map(potionRegistryEntry -> potionRegistryEntry.equals(Potions.WATER)).orElse(potionContents.customEffects().isEmpty());
     }
 }
