@@ -21,6 +21,9 @@ public class NortatoEntityDeathHandler {
                 entity.get().getBoundingBox().inflate(2.0),
                 itemEntity -> itemEntity.getAge() < 2
         ).forEach(itemEntity -> {
+            // The tag marks a drop as multiplied, so another death nearby in the same tick leaves
+            // it as it is.
+            if (!itemEntity.addTag("nortato.dropbooster.multiplied")) return;
             ItemStack stack = itemEntity.getItem();
             // The multiplier scales the whole stack, so 3 items at multiplier 2 become 6.
             stack.setCount(stack.getCount() * dropMultiplier);

@@ -79,5 +79,9 @@ class DropBoosterTest {
         assertEquals(1, far.getItem().getCount());
         assertEquals(1, old.getItem().getCount());
         assertEquals(1, byPlayer.getItem().getCount());
+
+        // A second mob dying there leaves what the first death multiplied as it is.
+        EntityType.ZOMBIE.create(level).die(new DamageSource(null));
+        assertEquals(2, near.getItem().getCount());
     }
 }

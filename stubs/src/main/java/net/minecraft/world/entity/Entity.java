@@ -1,6 +1,8 @@
-// Minecraft stand-in (stubs/): an entity: its kind, level, position and facing.
+// Minecraft stand-in (stubs/): an entity: its kind, level, position, facing and tags.
 package net.minecraft.world.entity;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.Direction;
@@ -20,6 +22,7 @@ public class Entity {
     private double z;
     private float yRot;
     private boolean shiftKeyDown;
+    private final Set<String> tags = new HashSet<>();
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -98,6 +101,11 @@ public class Entity {
 
     public void setShiftKeyDown(boolean shiftKeyDown) {
         this.shiftKeyDown = shiftKeyDown;
+    }
+
+    /** Adds the tag; false when the entity has it already. */
+    public boolean addTag(String tag) {
+        return tags.add(tag);
     }
 
     public boolean isSpectator() {
