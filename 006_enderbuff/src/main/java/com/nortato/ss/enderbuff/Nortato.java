@@ -21,6 +21,7 @@ public class Nortato extends BaseToggleModule implements ModInitializer {
         }
         if (!config.enabled && task != null) {
             NortatoServerTick.unregister(task);
+            NortatoServerTickHandler.removeGliders();
             // Clearing it lets a later enable register again.
             task = null;
         }

@@ -3,6 +3,10 @@ package com.nortato.ss.enderbuff;
 import com.nortato.ss.core.wrapper.NortatoItem;
 import com.nortato.ss.core.wrapper.NortatoPlayer;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -34,6 +38,12 @@ public class NortatoServerTickHandler {
      * the ender chest.
      */
     private static final int duration = 300;
+
+    /**
+     * The chestplates given a glider here, so that turning the module off takes it back wherever
+     * they are now.
+     */
+    private static final Set<ItemStack> gliders = Collections.newSetFromMap(new WeakHashMap<>());
 
     public static void onServerTick(MinecraftServer server) {
         for (ServerPlayer player : server.getPlayerList().getPlayers()) {
@@ -119,10 +129,16 @@ public class NortatoServerTickHandler {
         boolean hasGlider = chestStack.has(DataComponents.GLIDER);
         if (shouldHaveGlider && !hasGlider) {
             chestStack.set(DataComponents.GLIDER, Unit.INSTANCE);
+            gliders.add(chestStack);
         } else if (!shouldHaveGlider && hasGlider) {
             // This also removes a glider that came from anywhere other than this handler.
             chestStack.remove(DataComponents.GLIDER);
         }
+    }
+
+    public static void removeGliders() {
+        gliders.forEach(stack -> stack.remove(DataComponents.GLIDER));
+        gliders.clear();
     }
 
     private static int getAmplifier(NortatoItem item) {

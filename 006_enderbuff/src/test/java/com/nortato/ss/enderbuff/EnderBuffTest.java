@@ -125,7 +125,7 @@ class EnderBuffTest {
     }
 
     @Test
-    void anElytraRowPutsAGliderOnTheWornChestplateUntilTheRowIsGone() {
+    void anElytraRowPutsAGliderOnTheWornChestplateUntilTheRowIsGoneOrTheModIsOff() throws Exception {
         ServerPlayer player = player(stack(Items.ELYTRA), TOTEM, NETHERITE);
         ServerPlayer onDiamond = player(stack(Items.ELYTRA), TOTEM, DIAMOND);
         ItemStack chestplate = stack(Items.DIAMOND_CHESTPLATE);
@@ -138,6 +138,16 @@ class EnderBuffTest {
 
         player.getEnderChestInventory().setItem(6, ItemStack.EMPTY);
         tick(20);
+        assertFalse(chestplate.has(DataComponents.GLIDER));
+
+        // Taken off, then the mod is turned off: the glider goes all the same.
+        player.getEnderChestInventory().setItem(6, stack(Items.ELYTRA));
+        tick(20);
+        player.getInventory().setItem(38, ItemStack.EMPTY);
+        player.getInventory().setItem(0, chestplate);
+        assertTrue(chestplate.has(DataComponents.GLIDER));
+        run("nortato enderbuff off");
+        run("nortato enderbuff on");
         assertFalse(chestplate.has(DataComponents.GLIDER));
     }
 }
