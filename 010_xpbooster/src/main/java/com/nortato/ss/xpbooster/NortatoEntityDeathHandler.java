@@ -17,8 +17,9 @@ public class NortatoEntityDeathHandler {
         // Entities with nothing to drop spawn no orb.
         if (exp <= 0) return;
 
-        // One orb holds the scaled total, e.g. 5 experience with multiplier 3 gives 15.
-        world.spawnExperienceOrb(entity.getPos(), exp * multiplier);
+        // The mob's own orb still drops, so one more orb makes up the rest of the scaled total,
+        // e.g. 5 experience with multiplier 3 gives an orb of 10, 15 in all.
+        world.spawnExperienceOrb(entity.getPos(), exp * (multiplier - 1));
     }
 
 }

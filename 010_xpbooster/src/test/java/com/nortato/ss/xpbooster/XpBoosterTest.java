@@ -66,15 +66,15 @@ class XpBoosterTest {
     }
 
     @Test
-    void aDyingMobGivesAnExtraOrbOfItsExperienceTimesTheValue() throws Exception {
-        assertEquals(List.of(5, 10), orbsOfAZombieDeath());
+    void aDyingMobGivesItsExperienceTimesTheValueWithAnExtraOrb() throws Exception {
+        assertEquals(List.of(5, 5), orbsOfAZombieDeath());
         // Read at each death, with one handler however often the value changes.
         run("nortato xpbooster 3");
-        assertEquals(List.of(5, 15), orbsOfAZombieDeath());
+        assertEquals(List.of(5, 10), orbsOfAZombieDeath());
         run("nortato xpbooster 1");
         assertEquals(List.of(5), orbsOfAZombieDeath());
         run("nortato xpbooster 2");
-        assertEquals(List.of(5, 10), orbsOfAZombieDeath());
+        assertEquals(List.of(5, 5), orbsOfAZombieDeath());
     }
 
     @Test
