@@ -16,7 +16,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.PlayerEnderChestContainer;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionContents;
@@ -58,14 +57,14 @@ public class NortatoServerTickHandler {
             NortatoItem item = new NortatoItem(enderChest.getItem(slot[0]));
             NortatoItem totem = new NortatoItem(enderChest.getItem(slot[1]));
             NortatoItem block = new NortatoItem(enderChest.getItem(slot[2]));
-            boolean isTotem = totem.of(new Item[]{Items.TOTEM_OF_UNDYING});
+            boolean isTotem = totem.of(Items.TOTEM_OF_UNDYING);
             // A diamond block gives amplifier 0 and a netherite block gives amplifier 1. Any other
             // block gives -1, which disables the row.
-            int level = block.of(new Item[]{Items.DIAMOND_BLOCK}) ? 0 : (block.of(new Item[]{Items.NETHERITE_BLOCK}) ? 1 : -1);
+            int level = block.of(Items.DIAMOND_BLOCK) ? 0 : (block.of(Items.NETHERITE_BLOCK) ? 1 : -1);
             if (isTotem && level >= 0 && !item.isEmpty() && !item.isDamaged()) {
 
                 // 通用药水
-                if (item.of(new Item[]{Items.POTION, Items.SPLASH_POTION, Items.LINGERING_POTION})) {
+                if (item.of(Items.POTION, Items.SPLASH_POTION, Items.LINGERING_POTION)) {
                     PotionContents potion = item.get().get(DataComponents.POTION_CONTENTS);
                     if (potion != null) {
                         for (MobEffectInstance effect : potion.getAllEffects()) {
@@ -78,27 +77,27 @@ public class NortatoServerTickHandler {
                     }
                 }
                 // 钻石镐/下界镐 - 急迫
-                else if (item.of(new Item[]{Items.DIAMOND_PICKAXE, Items.NETHERITE_PICKAXE})) {
+                else if (item.of(Items.DIAMOND_PICKAXE, Items.NETHERITE_PICKAXE)) {
                     if (getAmplifier(item) == level) {
                         player.addEffect(MobEffects.HASTE, duration, level);
                     }
                 }
                 // 钻石胸甲/下界胸甲 - 抗性
-                else if (item.of(new Item[]{Items.DIAMOND_CHESTPLATE, Items.NETHERITE_CHESTPLATE})) {
+                else if (item.of(Items.DIAMOND_CHESTPLATE, Items.NETHERITE_CHESTPLATE)) {
                     if (getAmplifier(item) == level) {
                         player.addEffect(MobEffects.RESISTANCE, duration, level);
                     }
                 }
                 // 潮涌核心 - 潮涌能量
-                else if (item.of(new Item[]{Items.CONDUIT}) && level == 1) {
+                else if (item.of(Items.CONDUIT) && level == 1) {
                     player.addEffect(MobEffects.CONDUIT_POWER, duration, level);
                 }
                 // 附魔金苹果（钻石块）- 饱和
-                else if (item.of(new Item[]{Items.ENCHANTED_GOLDEN_APPLE}) && level == 0) {
+                else if (item.of(Items.ENCHANTED_GOLDEN_APPLE) && level == 0) {
                     player.addEffect(MobEffects.SATURATION, duration, 0);
                 }
                 // 附魔金苹果（下界合金块）- 生命提升
-                else if (item.of(new Item[]{Items.ENCHANTED_GOLDEN_APPLE}) && level == 1) {
+                else if (item.of(Items.ENCHANTED_GOLDEN_APPLE) && level == 1) {
                     int appleCount = item.getCount();
                     int blockCount = block.getCount();
                     // For example, 3 apples and 2 blocks give amplifier 1.
@@ -108,7 +107,7 @@ public class NortatoServerTickHandler {
                     }
                 }
                 // 鞘翅 - 滑翔
-                else if (item.of(new Item[]{Items.ELYTRA}) && level == 1){
+                else if (item.of(Items.ELYTRA) && level == 1){
                     shouldHaveGlider = true;
                 }
             }
@@ -143,6 +142,6 @@ public class NortatoServerTickHandler {
 
     private static int getAmplifier(NortatoItem item) {
         // Any other item maps to 1. This is only called for pickaxes and chestplates.
-        return item.of(new Item[]{Items.DIAMOND_PICKAXE, Items.DIAMOND_CHESTPLATE}) ? 0 : 1;
+        return item.of(Items.DIAMOND_PICKAXE, Items.DIAMOND_CHESTPLATE) ? 0 : 1;
     }
 }

@@ -17,7 +17,7 @@ public class Nortato extends BaseToggleModule implements ModInitializer {
 
     @Override
     public void onInitialize() {
-        logger.info("Initialized!", new Object[0]);
+        logger.info("Initialized!");
     }
 
 }

@@ -40,7 +40,7 @@ public abstract class NortatoConfig {
         if (!instances.containsKey(configClass)) {
             try {
                 // Requires a no-argument constructor; the instance is cached only after loading.
-                T instance = (T) configClass.getDeclaredConstructor().newInstance();
+                T instance = configClass.getDeclaredConstructor().newInstance();
                 instance.load();
                 instances.put(configClass, instance);
             } catch (Exception e) {

@@ -49,7 +49,7 @@ public class NortatoBeehiveUse {
      */
     public static BeehiveUseTask on(EventPhase phase, BeehiveUseRunnableWrapperWithStack task) {
         BeehiveUseTask beehiveUseTask = new BeehiveUseTask((player, world, stack, hand, hit) -> {
-            return task.run(new NortatoWorld((Level) world), new NortatoPlayer(player), new NortatoItem(stack), hand, new NortatoBlockHit(hit));
+            return task.run(new NortatoWorld(world), new NortatoPlayer(player), new NortatoItem(stack), hand, new NortatoBlockHit(hit));
         });
         if (phase == EventPhase.BEFORE) {
             _beforeTasks.add(beehiveUseTask);

@@ -41,7 +41,7 @@ public class NortatoFoodConsume {
             // The cast throws ClassCastException when the eater is not a ServerPlayer.
             // executeTasks catches it, logs it and moves on, so wrapper tasks only ever see server
             // players.
-            return task.run(new NortatoWorld(world), new NortatoPlayer((ServerPlayer) (LivingEntity) player), new NortatoItem(itemStack));
+            return task.run(new NortatoWorld(world), new NortatoPlayer((ServerPlayer) player), new NortatoItem(itemStack));
         });
         // A null or AFTER phase goes to the after list.
         if (phase == EventPhase.BEFORE) {
