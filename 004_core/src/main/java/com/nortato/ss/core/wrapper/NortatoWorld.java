@@ -120,7 +120,7 @@ public class NortatoWorld {
         ));
     }
 
-    public void setBlockState(BlockPos pos, net.minecraft.world.level.block.state.BlockState block) {
+    public void setBlockState(BlockPos pos, BlockState block) {
         // UPDATE_ALL notifies neighbouring blocks and sends the change to clients.
         execute(w ->  w.setBlock(pos, block, Block.UPDATE_ALL));
     }

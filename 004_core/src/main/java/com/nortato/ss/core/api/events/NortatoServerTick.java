@@ -105,7 +105,7 @@ public class NortatoServerTick {
         }
 
         // الدالة الداخلية التي يتم استدعاؤها كل Tick
-        public void tick(net.minecraft.server.MinecraftServer server) {
+        public void tick(MinecraftServer server) {
             // With interval 20 the task runs on ticks 20, 40, 60. If run throws, the reset is
             // skipped and the task fires again next tick.
             _counter++;
