@@ -64,8 +64,7 @@ public class NortatoPlayer {
         if (hand == InteractionHand.MAIN_HAND) {
             entity.getInventory().setItem(entity.getInventory().getSelectedSlot(), item.get());
         } else {
-            // offhand slot index in the player inventory
-            entity.getInventory().setItem(40, item.get());
+            entity.getInventory().setItem(Inventory.SLOT_OFFHAND, item.get());
         }
     }
 
