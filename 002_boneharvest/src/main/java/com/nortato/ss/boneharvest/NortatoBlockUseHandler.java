@@ -57,9 +57,9 @@ public class NortatoBlockUseHandler {
 
         // Sneaking spends the whole held stack at once; otherwise one item.
         int consumeItemCount = player.isSneaking() ? heldItem.getCount() : 1;
-        int lotItemCount = getLootItemCount(heldItem, consumeItemCount);
+        int lootItemCount = getLootItemCount(heldItem, consumeItemCount);
 
-        world.dropItem(hit.getBlockPos(), block, lotItemCount);
+        world.dropItem(hit.getBlockPos(), block, lootItemCount);
 
         player.removeItem(heldItem, consumeItemCount);
         player.swingHand(hand);

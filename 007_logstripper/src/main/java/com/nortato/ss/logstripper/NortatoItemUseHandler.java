@@ -29,7 +29,7 @@ public class NortatoItemUseHandler {
         NortatoItem tool;
         NortatoItem log;
         // Tracks the hand holding the axe, so the swing animation matches the tool.
-        var handTested = InteractionHand.MAIN_HAND;
+        var handToSwing = InteractionHand.MAIN_HAND;
 
         // The axe may be in either hand, with the log in the other; any other pairing passes.
         if (mainHandStack.of(AxeItem.class) && StrippedBlocks.of(offHandStack)) {
@@ -38,7 +38,7 @@ public class NortatoItemUseHandler {
         } else if (offHandStack.of(AxeItem.class) && StrippedBlocks.of(mainHandStack)) {
             tool = offHandStack;
             log = mainHandStack;
-            handTested = InteractionHand.OFF_HAND;
+            handToSwing = InteractionHand.OFF_HAND;
         } else {
             return InteractionResult.PASS;
         }
@@ -49,7 +49,7 @@ public class NortatoItemUseHandler {
         // Each use turns exactly one log into one stripped item.
         player.giveOrDropItem(reward, 1);
         player.removeItem(log, 1);
-        player.swingHand(handTested);
+        player.swingHand(handToSwing);
 
         world.playSound(
                 player.getPos(),

@@ -90,8 +90,8 @@ public class NortatoWorld {
         dropItem(pos, new NortatoItem(item), count);
     }
 
-    public void dropItem(BlockPos pos, NortatoBlock item, int count) {
-        dropItem(pos, item.nortatoItem(), count);
+    public void dropItem(BlockPos pos, NortatoBlock block, int count) {
+        dropItem(pos, block.nortatoItem(), count);
     }
 
     public void dropItem(BlockPos pos, NortatoItem item, int count) {

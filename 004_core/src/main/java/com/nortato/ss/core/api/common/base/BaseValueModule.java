@@ -49,14 +49,14 @@ public abstract class BaseValueModule {
         this.config.load();
 
         if (hasCommand) {
-            registerToggleCommand();
+            registerValueCommand();
             // Runs before the subclass constructor body, so subclass fields are still unset when
             // updateTask first sees them.
             invokeUpdateTask();
         }
     }
 
-    private void registerToggleCommand() {
+    private void registerValueCommand() {
         NortatoCommand.register(d -> d.register(
                 Commands.literal("nortato")
                         .then(Commands.literal(info.commandName)
